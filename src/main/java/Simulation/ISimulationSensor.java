@@ -1,0 +1,8 @@
+package Simulation;
+
+public interface ISimulationSensor {
+
+    public SensorType getSensorType();
+
+    public boolean isSensorEnabled();
+}

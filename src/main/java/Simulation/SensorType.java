@@ -1,0 +1,8 @@
+package Simulation;
+
+/**
+ * The kinds of sensor a creature has.
+ */
+public enum SensorType {
+    VISUAL, FUEL
+}
