@@ -1,7 +1,7 @@
 package Simulation;
 
 import SoarBridge.SoarBridgeException;
-import SoarBridge.SoarBridge_2;
+import SoarBridge.SoarBridge;
 import SoarBridge.SoarCommand;
 import SoarBridge.SoarCommandEat;
 import SoarBridge.SoarCommandGet;
@@ -33,7 +33,7 @@ public class SimulationTask {
     Logger logger = Logger.getLogger(SimulationTask.class.getName());
 
     WS3DProxy proxy = null;
-    SoarBridge_2 soarBridge = null;
+    SoarBridge soarBridge = null;
     Creature c = null;
     World w = null;
 
@@ -51,7 +51,7 @@ public class SimulationTask {
 
         // soarBridge is assigned last. runSimulation treats a null bridge as not ready and throws,
         // so a failure in any earlier step leaves it unusable.
-        soarBridge = new SoarBridge_2("agentSimulationSOAR", new File(rulesPath), runDebugger, soarDebuggerPath, soarDebuggerPort);
+        soarBridge = new SoarBridge("agentSimulationSOAR", new File(rulesPath), runDebugger, soarDebuggerPath, soarDebuggerPort);
 
     }
 

@@ -33,16 +33,16 @@ import ws3dproxy.model.WorldPoint;
  * Joins the simulation to a JSoar agent: writes the creature's state to the input-link, runs the
  * agent and reads the commands on its output-link. All work on the agent runs on its own thread.
  */
-public class SoarBridge_2 {
+public class SoarBridge {
 
-    Logger logger = Logger.getLogger(SoarBridge_2.class.getName());
+    Logger logger = Logger.getLogger(SoarBridge.class.getName());
     private ThreadedAgent agent;
     private SoarQMemoryAdapter inputLink;
 
     /**
      * JSoar's debugger runs in this process, so debuggerPath and debuggerPort have no use here.
      */
-    public SoarBridge_2(String agentName, File rulesFile, Boolean runDebugger, String debuggerPath, Integer debuggerPort) throws SoarBridgeException {
+    public SoarBridge(String agentName, File rulesFile, Boolean runDebugger, String debuggerPath, Integer debuggerPort) throws SoarBridgeException {
         agent = ThreadedAgent.create(agentName);
         inputLink = call(() -> {
             agent.getInterpreter().source(rulesFile);
