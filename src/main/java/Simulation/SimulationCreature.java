@@ -52,7 +52,7 @@ public abstract class SimulationCreature {
         return entityType;
     }
 
-    public void setStackHolderType(StakeholderType entityType) {
+    public void setStakeholderType(StakeholderType entityType) {
         this.entityType = entityType;
     }
 

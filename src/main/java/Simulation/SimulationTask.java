@@ -137,7 +137,7 @@ public class SimulationTask {
 			// Recomputes the leaflet totals from the creature's current leaflets.
 			simulationCreature.SetLeafletList( vLeaflets );
 			
-		    soarBridge.setupStackHolder(SimulationCreature.StakeholderType.CREATURE, simulationCreature);
+		    soarBridge.setupStakeholder(SimulationCreature.StakeholderType.CREATURE, simulationCreature);
 
         } else {
             throw new IllegalArgumentException("Arguments ares null");

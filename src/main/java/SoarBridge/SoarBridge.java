@@ -59,7 +59,7 @@ public class SoarBridge {
     /**
      * Replaces the input-link with this cycle's state of the creature.
      */
-    public void setupStackHolder(SimulationCreature.StakeholderType type, SimulationCreature creature) throws SoarBridgeException {
+    public void setupStakeholder(SimulationCreature.StakeholderType type, SimulationCreature creature) throws SoarBridgeException {
         String root = type.name().toLowerCase();
         QMemory memory = DefaultQMemory.create();
         WorldPoint position = creature.getPosition();
