@@ -176,10 +176,10 @@ public abstract class SimulationCreature {
     // Sums the required and collected jewel counts per color over all leaflets
     private void SetColors()
     {
-    	Iterator iter = leafletList.iterator();
+    	Iterator<Leaflet> iter = leafletList.iterator();
     	while (iter.hasNext())
     	{
-    		Leaflet leaflet = (Leaflet) iter.next();
+    		Leaflet leaflet = iter.next();
 			Integer number = leaflet.getTotalNumberOfType( "Red" );
 			// Only positive counts are added, so zero or negative values leave a total unchanged.
 			// Example: two leaflets asking for 2 and 1 Red give colorRED 3.

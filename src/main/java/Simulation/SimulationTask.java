@@ -10,7 +10,6 @@ import SoarBridge.SoarCommandMove;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Vector;
 
 import org.apache.log4j.Logger;
 
@@ -18,7 +17,6 @@ import ws3dproxy.CommandExecException;
 import ws3dproxy.CommandUtility;
 import ws3dproxy.WS3DProxy;
 import ws3dproxy.model.Creature;
-import ws3dproxy.model.Leaflet;
 import ws3dproxy.model.Thing;
 import ws3dproxy.model.World;
 
@@ -133,9 +131,8 @@ public class SimulationTask {
             simulationCreature.addSensorsAvailable(visualSensor);
             simulationCreature.addSensorsAvailable(fuelSensor);
 			
-			Vector<Leaflet> vLeaflets = creature.getLeaflets();
 			// Recomputes the leaflet totals from the creature's current leaflets.
-			simulationCreature.SetLeafletList( vLeaflets );
+			simulationCreature.SetLeafletList( creature.getLeaflets() );
 			
 		    soarBridge.setupStakeholder(SimulationCreature.StakeholderType.CREATURE, simulationCreature);
 
